@@ -1,0 +1,6 @@
+package SelveTro;
+
+public enum LogicalOperator
+{
+    And, Or
+}

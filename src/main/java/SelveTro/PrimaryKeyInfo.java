@@ -1,0 +1,5 @@
+package SelveTro;
+
+public class PrimaryKeyInfo
+{
+}

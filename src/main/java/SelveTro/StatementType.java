@@ -1,0 +1,6 @@
+package SelveTro;
+
+public enum StatementType
+{
+    SELECT, INSERT, UPDATE, DELETE
+}
