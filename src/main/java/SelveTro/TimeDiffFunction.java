@@ -10,7 +10,7 @@ class TimeDiffFunction extends ScalarFunction
     }
     
     @Override
-    public Object computeTimeDiff(final FunctionContext functionContext, final Object[] array) throws Exception {
+    public Object evaluate(final FunctionContext functionContext, final Object[] array) throws Exception {
         final Object start = null;
         DateTimeValue value;
         if (array[0] instanceof String) {
