@@ -199,7 +199,7 @@ public class InsightsTableRewriter extends BaseQueryRewriter {
                         "(SELECT "
                         + childTable + ".id" + ", "
                         + childTable + ".InstagramBusinessAccountId" +
-                        " FROM " + childTable + " where media.InstagramBusinessAccountId IN (" + accountIdList + ") " + additionalConditions + ")");
+                        " FROM " + childTable + " where " + childTable + ".InstagramBusinessAccountId IN (" + accountIdList + ") " + additionalConditions + ")");
             }
             return SqlQuery.parse
                     ("Select dummy FROM " + name + " WHERE " +
@@ -256,6 +256,7 @@ public class InsightsTableRewriter extends BaseQueryRewriter {
             if (insightTableNames.contains(tName) && e.getColumnName().toLowerCase().equals("instagrambusinessaccountid")) {
                 if (op == ComparisonOperator.IN) {
                     hasInClause = true;
+                    accountIdList = "";
                     for (int i = 0; i < ((ValueList) e.getValue()).getValues().length; i++) {
                         accountIdList += toSqlLiteral(((LiteralValue) ((ValueList) e.getValue()).getValues()[i]).getValue()) + ",";
                     }

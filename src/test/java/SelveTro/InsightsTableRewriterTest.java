@@ -68,6 +68,9 @@ public class InsightsTableRewriterTest
                 + MEDIA_ROWS + " WHERE media.InstagramBusinessAccountId IN ('1', 2))", rewrite("SELECT * FROM Comments WHERE InstagramBusinessAccountId IN ('1', 2)"));
         assertEquals("SELECT * FROM Replies WHERE InstagramBusinessAccountId = 'it''s' AND Replies.commentid IN (SELECT comments.id FROM comments WHERE InstagramBusinessAccountId = 'it''s')",
                 rewrite("SELECT * FROM Replies WHERE InstagramBusinessAccountId = 'it''s'"));
+        assertEquals("SELECT * FROM Replies WHERE InstagramBusinessAccountId IN ('1') AND (Replies.commentid, Replies.InstagramBusinessAccountId) IN "
+                + "(SELECT comments.id, comments.InstagramBusinessAccountId FROM comments WHERE comments.InstagramBusinessAccountId IN ('1'))",
+                rewrite("SELECT * FROM Replies WHERE InstagramBusinessAccountId IN ('1')"));
         assertEquals("SELECT * FROM Comments WHERE MediaId = '1790'", rewrite("SELECT * FROM Comments WHERE MediaId = '1790'"));
         assertEquals("SELECT * FROM MediaInsightReels WHERE (MediaInsightReels.mediaid, MediaInsightReels.InstagramBusinessAccountId) IN " + MEDIA_ROWS
                 + " WHERE media.MediaType IN ('IMAGE', 'CAROUSEL_ALBUM', 'VIDEO') AND media.MediaProductType = 'REELS')", rewrite("SELECT * FROM MediaInsightReels"));
@@ -75,9 +78,21 @@ public class InsightsTableRewriterTest
                 rewrite("SELECT * FROM MediaInsightsPost"));
     }
 
+    @Test
+    public void aReusedRewriterTakesOnlyTheAccountIdsOfTheNewQuery() throws Exception {
+        final InsightsTableRewriter rewriter = new InsightsTableRewriter(new ConfigProvider(new Properties()), new NullSchemaProvider());
+        rewrite(rewriter, "SELECT * FROM Comments WHERE InstagramBusinessAccountId IN ('1', 2)");
+        assertEquals("SELECT * FROM Comments WHERE InstagramBusinessAccountId IN (3) AND (Comments.mediaid, Comments.InstagramBusinessAccountId) IN "
+                + MEDIA_ROWS + " WHERE media.InstagramBusinessAccountId IN (3))", rewrite(rewriter, "SELECT * FROM Comments WHERE InstagramBusinessAccountId IN (3)"));
+    }
+
     private static String rewrite(final String sql) throws Exception {
+        return rewrite(new InsightsTableRewriter(new ConfigProvider(new Properties()), new NullSchemaProvider()), sql);
+    }
+
+    private static String rewrite(final InsightsTableRewriter rewriter, final String sql) throws Exception {
         final SqlQuery query = SqlQuery.parse(sql);
-        new InsightsTableRewriter(new ConfigProvider(new Properties()), new NullSchemaProvider()).execute(new QueryContext(new QueryStatement(query)), new QueryOptions(), 0);
+        rewriter.execute(new QueryContext(new QueryStatement(query)), new QueryOptions(), 0);
         return query.toSqlString("");
     }
 }
