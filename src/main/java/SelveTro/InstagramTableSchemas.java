@@ -854,7 +854,7 @@ public class InstagramTableSchemas
 			 "  desc=\""+"Query tags. Requires the instagram_basic and instagram_manage_comments scopes."+"\" >" +
 			 "    <attr   name=\"Id\"                           xs:type=\"string\"    key=\"true\"          other:internalName=\"media_id\"       other:internalFilterName=\"id\"               desc=\"The unique identifier for the tag.\"/>" +
 			 "    <attr   name=\"Username\"                     xs:type=\"string\"    readonly=\"false\"" + "\tother:internalName=\"username\"       other:internalFilterName=\"username\"" + "\t        desc=\"The unique identifier for the user.\" />" +
-			 "    <attr   name=\"Caption\"                      xs:type=\"string\"                        other:internalName=\"medi\"           other:internalFilterName=\"caption\"          desc=\"The caption for the tag.\"/>" +
+			 "    <attr   name=\"Caption\"                      xs:type=\"string\"                        other:internalName=\"caption\"        other:internalFilterName=\"caption\"          desc=\"The caption for the tag.\"/>" +
 			 "    <attr   name=\"ComentsCount\"                 xs:type=\"int\"       readonly=\"true\" " + "\tother:internalName=\"comments_count\" other:internalFilterName=\"comments_count\"   desc=\"The number of coments.\"/>" +
 			 "    <attr   name=\"LikeCount\"                    xs:type=\"int\"       readonly=\"false\"" + "\tother:internalName=\"like_count\"  " + "\tother:internalFilterName=\"like_count\"       desc=\"The number of likes.\"/>" +
 			 "    <attr   name=\"MediType\"                     xs:type=\"string\"    readonly=\"false\"" + "\tother:internalName=\"media_type\"  " + "\tother:internalFilterName=\"media_type\"       desc=\"The type of media (image or video).\"/>`" +

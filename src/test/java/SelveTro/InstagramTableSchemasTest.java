@@ -18,6 +18,7 @@ public class InstagramTableSchemasTest
         assertNull(schemas.getSchema("media"));
         assertFalse(schemas.hasSchema(null));
         assertFalse(schemas.hasSchema(""));
+        assertEquals("caption", new ColumnMap(schemas.getSchema("tags.rsd")).getColumn("Caption").getProperty("other:internalName"));
     }
 
     @Test
