@@ -1,7 +1,8 @@
 package SelveTro;
 
 /**
- * SQL function TIMEDIFF: the signed difference between two date-times, formatted as [+-]HH:MM:SS.
+ * SQL function TIMEDIFF: the signed difference between two date-times, formatted as [+-]HH:MM:SS
+ * (more hour digits from 100 hours on).
  */
 class TimeDiffFunction extends ScalarFunction
 {
@@ -28,7 +29,7 @@ class TimeDiffFunction extends ScalarFunction
             value2 = (DateTimeValue)array[1];
         }
         // difference in seconds, written as [+-]HH:MM:SS
-        final int n = (int)(value.toDate().getTime() - value2.toDate().getTime()) / 1000;
+        final int n = (int)((value.toDate().getTime() - value2.toDate().getTime()) / 1000);
         // This is a template with every digit preset to '0'. Adding a digit's value to '0' gives
         // that digit's character, so a tens digit only needs writing when it is 10 or more.
         // Example: 3725 s gives 1 h, 2 min, 5 s, which becomes "+01:02:05".
@@ -57,8 +58,9 @@ class TimeDiffFunction extends ScalarFunction
         }
         array2[2] += (char)(n5 % 10);
         if (n5 >= 10) {
-            array2[1] += (char)(n5 / 10);
+            array2[1] += (char)(n5 / 10 % 10);
         }
-        return new String(array2);
+        // From 100 hours on, the hundreds and up go in front of the two hour digits.
+        return new String(array2, 0, 1) + (n5 >= 100 ? String.valueOf(n5 / 100) : "") + new String(array2, 1, 8);
     }
 }

@@ -15,6 +15,7 @@ public class FunctionsTest
         final SqlFunction function = registry.getFunction("timediff");
         assertEquals("+01:02:05", function.evaluate(new FunctionContext(), new Object[] { "2024-01-01 11:02:05", "2024-01-01 10:00:00" }));
         assertEquals("-01:02:05", function.evaluate(new FunctionContext(), new Object[] { "2024-01-01 10:00:00", "2024-01-01 11:02:05" }));
+        assertEquals("+720:00:00", function.evaluate(new FunctionContext(), new Object[] { "2024-01-31 00:00:00", "2024-01-01 00:00:00" }));
         assertEquals("-00:00:10", function.evaluate(new FunctionContext(), new Object[] { "2024-01-01 10:00:00", DateTimeValue.parse("2024-01-01T10:00:10") }));
     }
 
