@@ -172,7 +172,7 @@ public class InstagramGraphQuery extends RequestBuilder
         if (this.operation == StatementType.INSERT) {
             return this.buildInsertUrl();
         }
-        throw ErrorFactory.create("500", "The SQL statement '{0}' is not supported.", new Object[0]);
+        throw ErrorFactory.create("500", "The SQL statement '{0}' is not supported.", new Object[] { this.operation });
     }
     
     private String buildSelectUrl() throws DriverException {
@@ -212,7 +212,7 @@ public class InstagramGraphQuery extends RequestBuilder
      * limit. With no date filters the window is the last 7 days up to now.
      */
     private void addInsightParams() throws DriverException {
-        if (this.operation == StatementType.SELECT && (StringUtils.equalsIgnoreCase(this.table, "accountinsights") || StringUtils.equalsIgnoreCase(this.table, "onlinefollowers") || StringUtils.equalsIgnoreCase(this.table, "mediainsights") || StringUtils.equalsIgnoreCase(this.table, "accountfollowersnonfollowers") || StringUtils.equalsIgnoreCase(this.table, "accountmediaproducttype") || StringUtils.equalsIgnoreCase(this.table, "accountwithoutbreakdown") || StringUtils.equalsIgnoreCase(this.table, "accounttimeserieswithoutbreakdown") || StringUtils.equalsIgnoreCase(this.table, "accounttimeseriesmediaproducttype") || StringUtils.equalsIgnoreCase(this.table, "accounttimeseriesfollowtype") || StringUtils.equalsIgnoreCase(this.table, "mediainsightspost") || StringUtils.equalsIgnoreCase(this.table, "mediainsightsstory") || StringUtils.equalsIgnoreCase(this.table, "accountcontactbuttontype"))) {
+        if (this.operation == StatementType.SELECT && (StringUtils.equalsIgnoreCase(this.table, "accountinsights") || StringUtils.equalsIgnoreCase(this.table, "onlinefollowers") || StringUtils.equalsIgnoreCase(this.table, "mediainsights") || StringUtils.equalsIgnoreCase(this.table, "mediainsightreels") || StringUtils.equalsIgnoreCase(this.table, "accountfollowersnonfollowers") || StringUtils.equalsIgnoreCase(this.table, "accountmediaproducttype") || StringUtils.equalsIgnoreCase(this.table, "accountwithoutbreakdown") || StringUtils.equalsIgnoreCase(this.table, "accounttimeserieswithoutbreakdown") || StringUtils.equalsIgnoreCase(this.table, "accounttimeseriesmediaproducttype") || StringUtils.equalsIgnoreCase(this.table, "accounttimeseriesfollowtype") || StringUtils.equalsIgnoreCase(this.table, "mediainsightspost") || StringUtils.equalsIgnoreCase(this.table, "mediainsightsstory") || StringUtils.equalsIgnoreCase(this.table, "accountcontactbuttontype"))) {
             final String s = "";
             final int n = -7;
             DateTimeValue from = DateTimeValue.now();
@@ -235,8 +235,8 @@ public class InstagramGraphQuery extends RequestBuilder
             }
             // Account tables, in the else branch below, get since/until and default to period
             // "day". onlinefollowers gets since/until with default "lifetime". Media insight
-            // tables get only a period, default "lifetime". An explicit period filter overrides
-            // each default.
+            // tables other than reels get only a period, default "lifetime". An explicit period
+            // filter overrides each default.
             if (!StringUtils.equalsIgnoreCase(this.table, "accountinsights") && !StringUtils.equalsIgnoreCase(this.table, "accountfollowersnonfollowers") && !StringUtils.equalsIgnoreCase(this.table, "accountmediaproducttype") && !StringUtils.equalsIgnoreCase(this.table, "accountwithoutbreakdown") && !StringUtils.equalsIgnoreCase(this.table, "accounttimeserieswithoutbreakdown") && !StringUtils.equalsIgnoreCase(this.table, "accounttimeseriesmediaproducttype") && !StringUtils.equalsIgnoreCase(this.table, "accounttimeseriesfollowtype") && !StringUtils.equalsIgnoreCase(this.table, "accountcontactbuttontype")) {
                 if (StringUtils.equalsIgnoreCase(this.table, "onlinefollowers")) {
                     String s2;
@@ -480,7 +480,7 @@ public class InstagramGraphQuery extends RequestBuilder
     
     static {
         (InstagramGraphQuery.fieldsByTable = new Hashtable<String, String[]>()).put("instagrampages", new String[] { "instagram_business_account,name,access_token" });
-        InstagramGraphQuery.fieldsByTable.put("accountinsights", new String[] { "impressions,reach,follower_count,email_contacts,phone_call_clicks,text_message_clicks,get_directions_clicks,website_clicks,profile_views," });
+        InstagramGraphQuery.fieldsByTable.put("accountinsights", new String[] { "impressions,reach,follower_count,email_contacts,phone_call_clicks,text_message_clicks,get_directions_clicks,website_clicks,profile_views" });
         InstagramGraphQuery.fieldsByTable.put("mediainsights", new String[] { "impressions,reach,engagement,saved" });
         InstagramGraphQuery.fieldsByTable.put("mediainsightreels", new String[] { "comments,likes,plays,reach,saved,shares,total_interactions" });
         InstagramGraphQuery.fieldsByTable.put("media", new String[] { "media_product_type,caption,comments_count,id,ig_id,is_comment_enabled,like_count,media_type,media_url,owner,permalink,thumbnail_url,timestamp,username", "caption,comments_count,ig_id,id,is_comment_enabled,like_count,media_type,media_url,owner,permalink,shortcode,thumbnail_url,timestamp" });

@@ -24,7 +24,7 @@ public class InstagramGraphQueryTest
         assertEquals("555?access_token=T", url("DELETE FROM Comments WHERE Id = '555'"));
         final DriverException e = assertThrows(DriverException.class, () -> query("SELECT * FROM Comments WHERE Id = '555'", StatementType.UPDATE).buildQuery());
         assertEquals("500", e.getCode());
-        assertEquals("The SQL statement '{0}' is not supported.", e.getMessage());
+        assertEquals("The SQL statement 'UPDATE' is not supported.", e.getMessage());
     }
 
     @Test
