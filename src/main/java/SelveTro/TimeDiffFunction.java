@@ -6,61 +6,59 @@ package SelveTro;
  */
 class TimeDiffFunction extends ScalarFunction
 {
-    public TimeDiffFunction(final FunctionRegistry columnSource) {
-        super(columnSource, "TIMEDIFF", 12, 2, 2);
+    public TimeDiffFunction(final FunctionRegistry registry) {
+        super(registry, "TIMEDIFF", 12, 2, 2);
     }
     
     @Override
-    public Object evaluate(final FunctionContext functionContext, final Object[] array) throws Exception {
-        final Object start = null;
-        DateTimeValue value;
-        if (array[0] instanceof String) {
-            value = DateTimeValue.parse((String)array[0]);
+    public Object evaluate(final FunctionContext functionContext, final Object[] args) throws Exception {
+        DateTimeValue firstTime;
+        if (args[0] instanceof String) {
+            firstTime = DateTimeValue.parse((String)args[0]);
         }
         else {
-            value = (DateTimeValue)array[0];
+            firstTime = (DateTimeValue)args[0];
         }
-        final Object end = null;
-        DateTimeValue value2;
-        if (array[1] instanceof String) {
-            value2 = DateTimeValue.parse((String)array[1]);
+        DateTimeValue secondTime;
+        if (args[1] instanceof String) {
+            secondTime = DateTimeValue.parse((String)args[1]);
         }
         else {
-            value2 = (DateTimeValue)array[1];
+            secondTime = (DateTimeValue)args[1];
         }
         // difference in seconds, written as [+-]HH:MM:SS
-        final int n = (int)((value.toDate().getTime() - value2.toDate().getTime()) / 1000);
+        final int difference = (int)((firstTime.toDate().getTime() - secondTime.toDate().getTime()) / 1000);
         // This is a template with every digit preset to '0'. Adding a digit's value to '0' gives
         // that digit's character, so a tens digit only needs writing when it is 10 or more.
         // Example: 3725 s gives 1 h, 2 min, 5 s, which becomes "+01:02:05".
-        final char[] array2 = { '+', '0', '0', ':', '0', '0', ':', '0', '0' };
-        int n2;
-        if (n < 0) {
-            array2[0] = '-';
-            n2 = -n;
+        final char[] text = { '+', '0', '0', ':', '0', '0', ':', '0', '0' };
+        int totalSeconds;
+        if (difference < 0) {
+            text[0] = '-';
+            totalSeconds = -difference;
         }
         else {
-            n2 = n;
+            totalSeconds = difference;
         }
         // Seconds part, 0-59.
-        final int n3 = n2 % 60;
-        array2[8] += (char)(n3 % 10);
-        if (n3 >= 10) {
-            array2[7] += (char)(n3 / 10);
+        final int seconds = totalSeconds % 60;
+        text[8] += seconds % 10;
+        if (seconds >= 10) {
+            text[7] += seconds / 10;
         }
         // Total minutes. This splits into whole hours and the remaining 0-59 minutes.
-        final int n4 = n2 / 60;
-        final int n5 = n4 / 60;
-        final int n6 = n4 % 60;
-        array2[5] += (char)(n6 % 10);
-        if (n6 >= 10) {
-            array2[4] += (char)(n6 / 10);
+        final int totalMinutes = totalSeconds / 60;
+        final int hours = totalMinutes / 60;
+        final int minutes = totalMinutes % 60;
+        text[5] += minutes % 10;
+        if (minutes >= 10) {
+            text[4] += minutes / 10;
         }
-        array2[2] += (char)(n5 % 10);
-        if (n5 >= 10) {
-            array2[1] += (char)(n5 / 10 % 10);
+        text[2] += hours % 10;
+        if (hours >= 10) {
+            text[1] += hours / 10 % 10;
         }
         // From 100 hours on, the hundreds and up go in front of the two hour digits.
-        return new String(array2, 0, 1) + (n5 >= 100 ? String.valueOf(n5 / 100) : "") + new String(array2, 1, 8);
+        return new String(text, 0, 1) + (hours >= 100 ? String.valueOf(hours / 100) : "") + new String(text, 1, 8);
     }
 }
