@@ -3,29 +3,29 @@ package SelveTro;
 public class CipherUtil
 {
     /**
-     * array2 is the key-encrypting key. If it is null or empty, the key part comes out empty
-     * instead of throwing.
+     * keyEncryptingKey is the key-encrypting key. If it is null or empty, the key part comes out
+     * empty instead of throwing.
      */
-    public byte[] encrypt(final byte[] array, final byte[] array2) throws Exception {
-        // output: iv (16 bytes) | data under a random key | that key under array2 with a zero iv
+    public byte[] encrypt(final byte[] data, final byte[] keyEncryptingKey) throws Exception {
+        // output: iv (16 bytes) | data under a random key | that key under keyEncryptingKey, zero iv
         final byte[] zeroIv = new byte[16];
         final byte[] dataKey = this.randomBytes(32);
         final byte[] iv = this.randomBytes(16);
-        final byte[] encryptedKey = this.cipherEncrypt(dataKey, zeroIv, array2);
-        return this.concat(iv, this.cipherEncrypt(array, iv, dataKey), encryptedKey);
+        final byte[] encryptedKey = this.cipherEncrypt(dataKey, zeroIv, keyEncryptingKey);
+        return this.concat(iv, this.cipherEncrypt(data, iv, dataKey), encryptedKey);
     }
     
     /**
-     * array2 must be at least 48 bytes: iv (0-15), a 32-byte key for array (16-47), and the rest
-     * is the key for the second pass, which uses a zero iv. A shorter array2 makes slice throw.
+     * keyBlob must be at least 48 bytes: iv (0-15), a 32-byte key for data (16-47), and the rest
+     * is the key for the second pass, which uses a zero iv. A shorter keyBlob makes slice throw.
      */
-    public byte[] decrypt(final byte[] array, final byte[] array2) throws Exception {
-        final byte[] bytes = new byte[16];
-        final byte[] slice = this.slice(array2, 0, 16);
-        final byte[] slice2 = this.slice(array2, 16, 32);
-        final byte[] slice3 = this.slice(array2, 48, array2.length - 16 - 32);
-        final byte[] cipherDecrypt = this.cipherDecrypt(array, slice, slice2);
-        return this.cipherDecrypt(cipherDecrypt, bytes, slice3);
+    public byte[] decrypt(final byte[] data, final byte[] keyBlob) throws Exception {
+        final byte[] zeroIv = new byte[16];
+        final byte[] iv = this.slice(keyBlob, 0, 16);
+        final byte[] dataKey = this.slice(keyBlob, 16, 32);
+        final byte[] secondKey = this.slice(keyBlob, 48, keyBlob.length - 16 - 32);
+        final byte[] firstPass = this.cipherDecrypt(data, iv, dataKey);
+        return this.cipherDecrypt(firstPass, zeroIv, secondKey);
     }
     
     /**
@@ -38,21 +38,21 @@ public class CipherUtil
         return source.getBytes();
     }
     
-    private byte[] concat(final byte[] array, final byte[] array2, final byte[] array3) {
-        final byte[] dst = new byte[array.length + array2.length + array3.length];
-        System.arraycopy(array, 0, dst, 0, array.length);
-        System.arraycopy(array2, 0, dst, array.length, array2.length);
-        System.arraycopy(array3, 0, dst, array.length + array2.length, array3.length);
+    private byte[] concat(final byte[] first, final byte[] second, final byte[] third) {
+        final byte[] dst = new byte[first.length + second.length + third.length];
+        System.arraycopy(first, 0, dst, 0, first.length);
+        System.arraycopy(second, 0, dst, first.length, second.length);
+        System.arraycopy(third, 0, dst, first.length + second.length, third.length);
         return dst;
     }
     
     /**
-     * Copies n2 bytes starting at offset n. It throws if that range runs past the end of the
+     * Copies length bytes starting at offset. It throws if that range runs past the end of the
      * array.
      */
-    private byte[] slice(final byte[] array, final int n, final int n2) {
-        final byte[] dst = new byte[n2];
-        System.arraycopy(array, n, dst, 0, n2);
+    private byte[] slice(final byte[] array, final int offset, final int length) {
+        final byte[] dst = new byte[length];
+        System.arraycopy(array, offset, dst, 0, length);
         return dst;
     }
     
