@@ -23,21 +23,18 @@ public class InstagramGraphQuery extends RequestBuilder
     private String targetId;
     private String accountId;
     private boolean hasDataId;
-    private static Hashtable<String, String[]> fieldsByTable;
+    private static Hashtable<String, String[]> fieldsByTable = new Hashtable<String, String[]>();
     private Hashtable<String, String> filterValues;
     private String metricName;
     private int limit;
     
     /**
-     * The defaults below are assigned first and then partly overwritten by the arguments. entityId
-     * and metricName start as empty strings, not null.
+     * entityId and metricName start as empty strings, not null.
      */
     public InstagramGraphQuery(final SqlStatement statement, final ColumnMap fieldMap, final StatementType operation, final String accessToken) {
-        this.statement = null;
         this.params = new ArrayList<QueryParam>();
         this.extraParams = new ArrayList<QueryParam>();
         this.entityId = "";
-        this.fieldMap = null;
         this.textValue = null;
         this.targetId = null;
         this.accountId = null;
@@ -57,20 +54,20 @@ public class InstagramGraphQuery extends RequestBuilder
      * with no endpoint gets an empty array. Some templates already carry a query string, which is
      * why callers check for '?' before appending.
      */
-    protected String[] buildEndpoints(final String s, final StatementType statementType, final String s2) {
-        if (s.equals("instagrambusinessprofile")) {
+    protected String[] buildEndpoints(final String tableName, final StatementType statementType, final String entityId) {
+        if (tableName.equals("instagrambusinessprofile")) {
             return new String[] { "{id}" };
         }
-        if (s.equals("permissions")) {
+        if (tableName.equals("permissions")) {
             return new String[] { "me/permissions" };
         }
-        if (s.equals("media")) {
+        if (tableName.equals("media")) {
             return new String[] { "{owner_id}/media", "{data_id}" };
         }
-        if (s.equals("stories")) {
+        if (tableName.equals("stories")) {
             return new String[] { "{instagrambusinessaccountid}/stories" };
         }
-        if (s.equals("comments")) {
+        if (tableName.equals("comments")) {
             if (statementType == StatementType.SELECT) {
                 return new String[] { "{media_id}/comments", "{id}" };
             }
@@ -83,55 +80,55 @@ public class InstagramGraphQuery extends RequestBuilder
             // Every comments operation other than SELECT, INSERT and DELETE uses this template.
             return new String[] { "{media_id}/comments/{id}" };
         }
-        else if (s.equals("accountinsights")) {
+        else if (tableName.equals("accountinsights")) {
             return new String[] { "{instagrambusinessaccountid}/insights" };
         }
-        else if (s.equals("mediainsights")) {
+        else if (tableName.equals("mediainsights")) {
             return new String[] { "{mediaid}/insights" };
         }
-        else if (s.equals("mediainsightreels")) {
+        else if (tableName.equals("mediainsightreels")) {
             return new String[] { "{mediaid}/insights" };
         }
-        else if (s.equals("mediainsightspost")) {
+        else if (tableName.equals("mediainsightspost")) {
             return new String[] { "{mediaid}/insights" };
         }
-        else if (s.equals("mediainsightsstory")) {
+        else if (tableName.equals("mediainsightsstory")) {
             return new String[] { "{mediaid}/insights" };
         }
-        else if (s.equals("audienceinsights")) {
+        else if (tableName.equals("audienceinsights")) {
             return new String[] { "{instagrambusinessaccountid}/insights/?metric=audience_gender_age,audience_locale,audience_country,audience_city&period=lifetime" };
         }
-        else if (s.equals("accountfollowersnonfollowers")) {
+        else if (tableName.equals("accountfollowersnonfollowers")) {
             return new String[] { "{instagrambusinessaccountid}/insights/?metric_type=total_value&breakdown=follow_type" };
         }
-        else if (s.equals("accountmediaproducttype")) {
+        else if (tableName.equals("accountmediaproducttype")) {
             return new String[] { "{instagrambusinessaccountid}/insights/?metric_type=total_value&breakdown=media_product_type" };
         }
-        else if (s.equals("accountwithoutbreakdown")) {
+        else if (tableName.equals("accountwithoutbreakdown")) {
             return new String[] { "{instagrambusinessaccountid}/insights/?metric_type=total_value" };
         }
-        else if (s.equals("accounttimeserieswithoutbreakdown")) {
+        else if (tableName.equals("accounttimeserieswithoutbreakdown")) {
             return new String[] { "{instagrambusinessaccountid}/insights/?metric_type=time_series" };
         }
-        else if (s.equals("accounttimeseriesmediaproducttype")) {
+        else if (tableName.equals("accounttimeseriesmediaproducttype")) {
             return new String[] { "{instagrambusinessaccountid}/insights/?metric_type=time_series&breakdown=media_product_type" };
         }
-        else if (s.equals("accounttimeseriesfollowtype")) {
+        else if (tableName.equals("accounttimeseriesfollowtype")) {
             return new String[] { "{instagrambusinessaccountid}/insights/?metric_type=time_series&breakdown=follow_type" };
         }
-        else if (s.equals("accountcontactbuttontype")) {
+        else if (tableName.equals("accountcontactbuttontype")) {
             return new String[] { "{instagrambusinessaccountid}/insights/?metric_type=total_value&breakdown=contact_button_type" };
         }
-        else if (s.equals("instagrampages")) {
+        else if (tableName.equals("instagrampages")) {
             return new String[] { "me/accounts" };
         }
-        else if (s.equals("onlinefollowers")) {
+        else if (tableName.equals("onlinefollowers")) {
             return new String[] { "{instagrambusinessaccountid}/insights/?metric=online_followers" };
         }
-        else if (s.equals("pages")) {
+        else if (tableName.equals("pages")) {
             return new String[] { "pages/search?q={searchterms}&fields=id,name,location,link" };
         }
-        else if (s.equals("replies")) {
+        else if (tableName.equals("replies")) {
             if (statementType == StatementType.SELECT) {
                 return new String[] { "{commentid}/replies" };
             }
@@ -140,14 +137,14 @@ public class InstagramGraphQuery extends RequestBuilder
             }
             return new String[0];
         }
-        else if (s.equals("tags")) {
+        else if (tableName.equals("tags")) {
             if (statementType == StatementType.SELECT) {
                 return new String[] { "{instagrambusinessaccountid}/tags" };
             }
             return new String[0];
         }
         else {
-            if (s.equals("igmedia")) {
+            if (tableName.equals("igmedia")) {
                 if (statementType == StatementType.SELECT) {
                     return new String[] { "{id}" };
                 }
@@ -181,8 +178,8 @@ public class InstagramGraphQuery extends RequestBuilder
         if (this.statement.getWhere() != null) {
             this.addFilter(this.statement.getWhere());
         }
-        final String[] buildEndpoints = this.buildEndpoints(this.table, this.operation, this.entityId);
-        String url = RequestHelper.buildEndpoint(this.params, buildEndpoints, true);
+        final String[] templates = this.buildEndpoints(this.table, this.operation, this.entityId);
+        String url = RequestHelper.buildEndpoint(this.params, templates, true);
         // Both calls only append to extraParams. addFieldsParam must run before addInsightParams,
         // because the latter fills in an empty "metric" entry that the former creates.
         this.addFieldsParam();
@@ -196,15 +193,15 @@ public class InstagramGraphQuery extends RequestBuilder
             }
             url = url + "&metric=" + this.metricName;
         }
-        String str;
+        String prefix;
         if (url.contains("?")) {
-            str = url + "&";
+            prefix = url + "&";
         }
         else {
-            str = url + "?";
+            prefix = url + "?";
         }
         // When extraParams is empty, joinParams returns "", so nothing follows the token.
-        return str + "access_token=" + this.accessToken + this.joinParams(false, this.extraParams);
+        return prefix + "access_token=" + this.accessToken + this.joinParams(false, this.extraParams);
     }
     
     /**
@@ -213,25 +210,23 @@ public class InstagramGraphQuery extends RequestBuilder
      */
     private void addInsightParams() throws DriverException {
         if (this.operation == StatementType.SELECT && (StringUtils.equalsIgnoreCase(this.table, "accountinsights") || StringUtils.equalsIgnoreCase(this.table, "onlinefollowers") || StringUtils.equalsIgnoreCase(this.table, "mediainsights") || StringUtils.equalsIgnoreCase(this.table, "mediainsightreels") || StringUtils.equalsIgnoreCase(this.table, "accountfollowersnonfollowers") || StringUtils.equalsIgnoreCase(this.table, "accountmediaproducttype") || StringUtils.equalsIgnoreCase(this.table, "accountwithoutbreakdown") || StringUtils.equalsIgnoreCase(this.table, "accounttimeserieswithoutbreakdown") || StringUtils.equalsIgnoreCase(this.table, "accounttimeseriesmediaproducttype") || StringUtils.equalsIgnoreCase(this.table, "accounttimeseriesfollowtype") || StringUtils.equalsIgnoreCase(this.table, "mediainsightspost") || StringUtils.equalsIgnoreCase(this.table, "mediainsightsstory") || StringUtils.equalsIgnoreCase(this.table, "accountcontactbuttontype"))) {
-            final String s = "";
-            final int n = -7;
             DateTimeValue from = DateTimeValue.now();
             DateTimeValue to = DateTimeValue.now();
-            from.addDays(n);
+            from.addDays(-7);
             // a single bound spans one week from it; two bounds are taken as given
             if (this.filterValues.get("since") != null && this.filterValues.get("until") == null) {
-                from = DateTimeValue.parseDate(this.filterValues.get("since").toString(), false, true);
-                to = DateTimeValue.parseDate(this.filterValues.get("since").toString(), false, true);
+                from = DateTimeValue.parseDate(this.filterValues.get("since"), false, true);
+                to = DateTimeValue.parseDate(this.filterValues.get("since"), false, true);
                 to.addDays(7);
             }
             else if (this.filterValues.get("since") == null && this.filterValues.get("until") != null) {
-                to = DateTimeValue.parseDate(this.filterValues.get("until").toString(), false, true);
-                from = DateTimeValue.parseDate(this.filterValues.get("until").toString(), false, true);
+                to = DateTimeValue.parseDate(this.filterValues.get("until"), false, true);
+                from = DateTimeValue.parseDate(this.filterValues.get("until"), false, true);
                 from.addDays(-7);
             }
             else if (this.filterValues.get("since") != null && this.filterValues.get("until") != null) {
-                from = DateTimeValue.parseDate(this.filterValues.get("since").toString(), false, true);
-                to = DateTimeValue.parseDate(this.filterValues.get("until").toString(), false, true);
+                from = DateTimeValue.parseDate(this.filterValues.get("since"), false, true);
+                to = DateTimeValue.parseDate(this.filterValues.get("until"), false, true);
             }
             // Account tables, in the else branch below, get since/until and default to period
             // "day". onlinefollowers gets since/until with default "lifetime". Media insight
@@ -239,39 +234,39 @@ public class InstagramGraphQuery extends RequestBuilder
             // filter overrides each default.
             if (!StringUtils.equalsIgnoreCase(this.table, "accountinsights") && !StringUtils.equalsIgnoreCase(this.table, "accountfollowersnonfollowers") && !StringUtils.equalsIgnoreCase(this.table, "accountmediaproducttype") && !StringUtils.equalsIgnoreCase(this.table, "accountwithoutbreakdown") && !StringUtils.equalsIgnoreCase(this.table, "accounttimeserieswithoutbreakdown") && !StringUtils.equalsIgnoreCase(this.table, "accounttimeseriesmediaproducttype") && !StringUtils.equalsIgnoreCase(this.table, "accounttimeseriesfollowtype") && !StringUtils.equalsIgnoreCase(this.table, "accountcontactbuttontype")) {
                 if (StringUtils.equalsIgnoreCase(this.table, "onlinefollowers")) {
-                    String s2;
+                    String period;
                     if (this.filterValues.get("period") != null) {
-                        s2 = this.filterValues.get("period");
+                        period = this.filterValues.get("period");
                     }
                     else {
-                        s2 = "lifetime";
+                        period = "lifetime";
                     }
                     this.extraParams.add(new QueryParam("since", from.toUnixTime() + ""));
                     this.extraParams.add(new QueryParam("until", to.toUnixTime() + ""));
-                    this.extraParams.add(new QueryParam("period", s2));
+                    this.extraParams.add(new QueryParam("period", period));
                 }
                 else if (StringUtils.equalsIgnoreCase(this.table, "mediainsights") || StringUtils.equalsIgnoreCase(this.table, "mediainsightspost") || StringUtils.equalsIgnoreCase(this.table, "mediainsightsstory")) {
-                    String s3;
+                    String period;
                     if (this.filterValues.get("period") != null) {
-                        s3 = this.filterValues.get("period");
+                        period = this.filterValues.get("period");
                     }
                     else {
-                        s3 = "lifetime";
+                        period = "lifetime";
                     }
-                    this.extraParams.add(new QueryParam("period", s3));
+                    this.extraParams.add(new QueryParam("period", period));
                 }
             }
             else {
-                String s4;
+                String period;
                 if (this.filterValues.get("period") != null) {
-                    s4 = this.filterValues.get("period");
+                    period = this.filterValues.get("period");
                 }
                 else {
-                    s4 = "day";
+                    period = "day";
                 }
                 this.extraParams.add(new QueryParam("since", from.toUnixTime() + ""));
                 this.extraParams.add(new QueryParam("until", to.toUnixTime() + ""));
-                this.extraParams.add(new QueryParam("period", s4));
+                this.extraParams.add(new QueryParam("period", period));
             }
             if (StringUtils.equalsIgnoreCase(this.table, "mediainsights") || StringUtils.equalsIgnoreCase(this.table, "mediainsightreels") || StringUtils.equalsIgnoreCase(this.table, "accountinsights") || StringUtils.equalsIgnoreCase(this.table, "mediainsightspost") || StringUtils.equalsIgnoreCase(this.table, "mediainsightsstory")) {
                 // A metric entry left empty because no selected column mapped to a metric name
@@ -303,12 +298,12 @@ public class InstagramGraphQuery extends RequestBuilder
                     }
                     else if (item instanceof ColumnRef) {
                         if (StringUtils.isNullOrEmpty(sb.toString())) {
-                            if (null != this.fieldMap.getColumn(item.getName().toString()).getProperty("other:internalFilterName")) {
-                                sb.append(this.fieldMap.getColumn(item.getName().toString()).getProperty("other:internalFilterName"));
+                            if (null != this.fieldMap.getColumn(item.getName()).getProperty("other:internalFilterName")) {
+                                sb.append(this.fieldMap.getColumn(item.getName()).getProperty("other:internalFilterName"));
                             }
                         }
-                        else if (null != this.fieldMap.getColumn(item.getName().toString()).getProperty("other:internalFilterName")) {
-                            sb.append("," + this.fieldMap.getColumn(item.getName().toString()).getProperty("other:internalFilterName"));
+                        else if (null != this.fieldMap.getColumn(item.getName()).getProperty("other:internalFilterName")) {
+                            sb.append("," + this.fieldMap.getColumn(item.getName()).getProperty("other:internalFilterName"));
                         }
                     }
                     else if (item instanceof DerivedItem) {}
@@ -334,7 +329,7 @@ public class InstagramGraphQuery extends RequestBuilder
     private String buildInsertUrl() throws DriverException {
         for (final SelectItem item : this.statement.getColumns()) {
             final Operand operand = new Operand();
-            final Operand value = (Operand)RequestHelper.evaluate((Expression)item.getExpression(), operand);
+            final Operand value = RequestHelper.evaluate(item.getExpression(), operand);
             value.column = this.fieldMap.getColumn(item.getName());
             String name = value.column.getProperty("other:internalName");
             if (StringUtils.isNullOrEmpty(name)) {
@@ -345,16 +340,16 @@ public class InstagramGraphQuery extends RequestBuilder
             }
             this.params.add(new QueryParam(name, value.text));
         }
-        final String[] buildEndpoints = this.buildEndpoints(this.table, this.operation, this.entityId);
-        final String url = RequestHelper.buildEndpoint(this.params, buildEndpoints, true);
-        String str;
+        final String[] templates = this.buildEndpoints(this.table, this.operation, this.entityId);
+        final String url = RequestHelper.buildEndpoint(this.params, templates, true);
+        String prefix;
         if (url.contains("?")) {
-            str = url + "&";
+            prefix = url + "&";
         }
         else {
-            str = url + "?";
+            prefix = url + "?";
         }
-        return str + "access_token=" + this.accessToken;
+        return prefix + "access_token=" + this.accessToken;
     }
     
     /**
@@ -405,7 +400,7 @@ public class InstagramGraphQuery extends RequestBuilder
                 // in front.
                 if (operator == ComparisonOperator.IN) {
                     for (int i = 0; i < right.getValues().size(); ++i) {
-                        this.metricName = this.metricName + (String)right.getValues().get(i) + ",";
+                        this.metricName = this.metricName + right.getValues().get(i) + ",";
                     }
                     this.metricName = this.metricName.substring(0, this.metricName.length() - 1);
                 }
@@ -429,9 +424,9 @@ public class InstagramGraphQuery extends RequestBuilder
      * The flag picks a leading '?' or '&', and the trailing '&' is cut off. An empty list yields
      * "" either way, because the leading character is cut off too.
      */
-    private String joinParams(final boolean b, final List<QueryParam> list) {
-        final StringBuilder sb = new StringBuilder(b ? "?" : "&");
-        for (final QueryParam param : list) {
+    private String joinParams(final boolean startsQuery, final List<QueryParam> paramList) {
+        final StringBuilder sb = new StringBuilder(startsQuery ? "?" : "&");
+        for (final QueryParam param : paramList) {
             sb.append(param.name).append("=").append(param.value).append("&");
         }
         return sb.substring(0, sb.length() - 1);
@@ -440,9 +435,9 @@ public class InstagramGraphQuery extends RequestBuilder
     /**
      * Returns the first param whose name matches case-insensitively, or null if none does.
      */
-    protected String getFilterValue(final String anotherString) {
+    protected String getFilterValue(final String name) {
         for (final QueryParam param : this.params) {
-            if (StringUtils.equalsIgnoreCase(param.name, anotherString)) {
+            if (StringUtils.equalsIgnoreCase(param.name, name)) {
                 return param.value;
             }
         }
@@ -479,7 +474,7 @@ public class InstagramGraphQuery extends RequestBuilder
     }
     
     static {
-        (InstagramGraphQuery.fieldsByTable = new Hashtable<String, String[]>()).put("instagrampages", new String[] { "instagram_business_account,name,access_token" });
+        InstagramGraphQuery.fieldsByTable.put("instagrampages", new String[] { "instagram_business_account,name,access_token" });
         InstagramGraphQuery.fieldsByTable.put("accountinsights", new String[] { "impressions,reach,follower_count,email_contacts,phone_call_clicks,text_message_clicks,get_directions_clicks,website_clicks,profile_views" });
         InstagramGraphQuery.fieldsByTable.put("mediainsights", new String[] { "impressions,reach,engagement,saved" });
         InstagramGraphQuery.fieldsByTable.put("mediainsightreels", new String[] { "comments,likes,plays,reach,saved,shares,total_interactions" });
