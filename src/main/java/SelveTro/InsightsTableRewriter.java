@@ -45,12 +45,12 @@ public class InsightsTableRewriter extends BaseQueryRewriter {
             if (statement.getQuery().getSelectClause().isList() && !rewritten) {
 
                 // Modify Select Columns
-                for (int i = 0; i < ((SelectList) statement.getQuery().getSelectClause()).getItems().size(); i++) {
+                for (int i = 0; i < statement.getQuery().getSelectClause().getItems().size(); i++) {
                     // Each select item's name is looked up as a table name, paired with the item's
                     // alias.
                     FilterRestriction selectFilter = createTableFilter(statement.getQuery().getFromClause(),
-                            ((SelectItem) ((SelectList) statement.getQuery().getSelectClause()).getItems().get(i)).getName().toLowerCase(),
-                            ((SelectItem) ((SelectList) statement.getQuery().getSelectClause()).getItems().get(i)).getAlias().getName());
+                            statement.getQuery().getSelectClause().getItems().get(i).getName().toLowerCase(),
+                            statement.getQuery().getSelectClause().getItems().get(i).getAlias().getName());
                     statement.getQuery().getFromClause().addFilter(selectFilter);
                 }
                 rewritten = true;

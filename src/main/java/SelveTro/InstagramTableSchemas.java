@@ -24,13 +24,10 @@ public class InstagramTableSchemas
 	 */
 	static
 	{
-		// The empty string is overwritten on the next line. "Instagram" is the only profile ever
-		// registered.
-		String profile = "";
 		// Stored as "INSTAGRAM" below. getDefault passes "Instagram", and hasProfile and
 		// forProfile upper-case their argument too, so "instagram", "Instagram" and "INSTAGRAM"
 		// all find this entry.
-		profile = "Instagram";
+		String profile = "Instagram";
 		Hashtable<String, String> schemas1 = new Hashtable<String, String>();
 		// The inner map is registered before it is filled. This works because the outer map holds
 		// the reference, so every later put into schemas1 is visible through schemasByProfile.
@@ -1080,7 +1077,7 @@ public class InstagramTableSchemas
 	 */
 	public String[] getSchemaNames()
 	{
-		Enumeration enumeration = schemas.keys();
+		Enumeration<String> enumeration = schemas.keys();
 		// Sized from size() before iterating. Nothing writes the map after initialization, so the
 		// count matches the number of enumerated keys.
 		String[] names = new String[schemas.size()];
@@ -1088,7 +1085,7 @@ public class InstagramTableSchemas
 
 		while (enumeration.hasMoreElements())
 		{
-			names[i++] = (String)enumeration.nextElement();
+			names[i++] = enumeration.nextElement();
 		}
 		return names;
 	}
