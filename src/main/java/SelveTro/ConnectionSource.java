@@ -31,7 +31,7 @@ public interface ConnectionSource
 
     ParsedNode parseNode(final QueryContext queryContext) throws Exception;
 
-    QueryResult buildCursor(final QueryContext queryContext, final QueryOptions queryOptions, final int n) throws Exception;
+    QueryResult buildCursor(final QueryContext queryContext, final QueryOptions queryOptions, final int docIndex) throws Exception;
 
     void beginTransaction() throws Exception;
 
@@ -41,13 +41,13 @@ public interface ConnectionSource
 
     void close() throws Exception;
 
-    void setAutoCommit(final boolean b) throws Exception;
+    void setAutoCommit(final boolean autoCommit) throws Exception;
 
     void reset() throws Exception;
 
     void flush() throws Exception;
 
-    void setIsolation(final int n) throws Exception;
+    void setIsolation(final int isolationLevel) throws Exception;
 
     void registerNode(final QueryContext queryContext) throws Exception;
 }

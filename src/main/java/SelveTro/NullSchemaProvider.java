@@ -75,7 +75,7 @@ class NullSchemaProvider implements ConnectionSource
     }
     
     @Override
-    public QueryResult buildCursor(final QueryContext queryContext, final QueryOptions queryOptions, final int n) throws Exception {
+    public QueryResult buildCursor(final QueryContext queryContext, final QueryOptions queryOptions, final int docIndex) throws Exception {
         return null;
     }
     
@@ -100,7 +100,7 @@ class NullSchemaProvider implements ConnectionSource
     }
     
     @Override
-    public void setAutoCommit(final boolean b) throws Exception {
+    public void setAutoCommit(final boolean autoCommit) throws Exception {
     }
     
     @Override
@@ -112,7 +112,7 @@ class NullSchemaProvider implements ConnectionSource
     }
     
     @Override
-    public void setIsolation(final int n) throws Exception {
+    public void setIsolation(final int isolationLevel) throws Exception {
     }
     
     @Override
